@@ -1,0 +1,240 @@
+package com.nordenix.layoutdialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import com.google.appinventor.components.annotations.DesignerComponent;
+import com.google.appinventor.components.annotations.DesignerProperty;
+import com.google.appinventor.components.annotations.PropertyCategory;
+import com.google.appinventor.components.annotations.SimpleEvent;
+import com.google.appinventor.components.annotations.SimpleFunction;
+import com.google.appinventor.components.annotations.SimpleObject;
+import com.google.appinventor.components.annotations.SimpleProperty;
+import com.google.appinventor.components.common.ComponentCategory;
+import com.google.appinventor.components.runtime.AndroidNonvisibleComponent;
+import com.google.appinventor.components.runtime.Component;
+import com.google.appinventor.components.runtime.ComponentContainer;
+import com.google.appinventor.components.runtime.EventDispatcher;
+import com.google.appinventor.components.runtime.HVArrangement;
+import com.google.appinventor.components.runtime.HorizontalArrangement;
+import com.google.appinventor.components.runtime.util.YailList;
+
+@DesignerComponent(version = 1,
+        category = ComponentCategory.EXTENSION,
+        description = "An extension to show dialog from layout." +
+                "<br>Made by Alex Example." +
+                "<br><p><a href = \"https://downloads.example/layoutdialog.aix\" target = \"_blank\">Download Latest Version</a> " +
+                "<br><p><a href = \"https://docs.example/layoutdialog\" target = \"_blank\">Documentation</a>",
+
+        nonVisible = true,
+        iconName = "http://images.example/layoutdialog-icon.png")
+
+@SimpleObject(external = true)
+
+public class LayoutDialog extends AndroidNonvisibleComponent implements Component {
+
+    private ComponentContainer container;
+    private Context context;
+    private final Activity activity;
+    private AlertDialog dialog;
+    private boolean changeTheme;
+    private int alertColor;
+    private HVArrangement overLayTop = null;
+    private RelativeLayout rLayout;
+    private RelativeLayout.LayoutParams tParams , vParams;
+
+    public LayoutDialog(ComponentContainer container) {
+        super(container.$form());
+        this.container = container;
+        this.context = container.$context();
+        this.activity = (Activity) container.$context();
+        rLayout = new RelativeLayout(activity);
+        // rLayout fills the dialog width and takes the height of its children.
+        ViewGroup.LayoutParams rlParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rLayout.setLayoutParams(rlParams);
+        tParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        vParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TopOverLay(null);
+        AlertThemeDefault(false);
+        // This matches the designer default &H00FFFFFF, whose alpha byte is 0, so the
+        // ColorDrawable background is fully transparent.
+        AlertColor(0xFFFFFF);
+    }
+
+    @SimpleProperty(category = PropertyCategory.APPEARANCE ,
+            userVisible = true)
+    public boolean AlertThemeDefault() {
+        return changeTheme;
+    }
+
+    @DesignerProperty(editorType = "boolean", defaultValue = "False")
+    @SimpleProperty(userVisible = true)
+    public void AlertThemeDefault(boolean changeTheme) {
+        this.changeTheme = changeTheme;
+    }
+
+    @SimpleProperty(
+            description = "The color of alert dialog.",
+            category = PropertyCategory.APPEARANCE)
+    public int AlertColor() {
+        return alertColor;
+    }
+
+    @DesignerProperty(editorType = "color", defaultValue = "&H00FFFFFF")
+    @SimpleProperty
+    public void AlertColor(int argb) {
+        this.alertColor = argb;
+    }
+
+    @SimpleProperty(description = "",
+            category = PropertyCategory.BEHAVIOR)
+    public HVArrangement TopOverLay() {
+        return overLayTop;
+    }
+
+    @SimpleProperty(description = "", category = PropertyCategory.BEHAVIOR)
+    public void TopOverLay (HorizontalArrangement top) {
+        overLayTop = top;
+    }
+
+    @SimpleFunction
+    public void ShowDialog(final HVArrangement arrangement, String title, final boolean cancelable, final
+          String cancelButtonText, YailList buttons) {
+
+     // rLayout is reused for every dialog, and a view can have only one parent, so it is detached
+     // from the previous dialog's window before it is filled again. Otherwise adding it to a new
+     // dialog throws IllegalStateException.
+     if (rLayout.getParent() != null) {
+              ((ViewGroup)rLayout.getParent()).removeView(rLayout);
+     }
+      // vParams has no rules, so the content sits at the top-left of rLayout, underneath the
+      // overlay.
+      arrangement.getView().setLayoutParams(vParams);
+     final String[] dialogButtons = buttons.toStringArray();
+        if (changeTheme) {
+            dialog = new AlertDialog.Builder(activity).create();
+          } else {
+            dialog = new AlertDialog.Builder(activity, alertColor).create();
+           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(alertColor));
+        }
+        if (!(title.equals(null))) {
+            dialog.setTitle(title);
+        }
+        rLayout.removeAllViews();
+        // The arrangement is moved out of its screen layout into the dialog, because a view that
+        // still has a parent cannot be added elsewhere.
+        if (arrangement.getView().getParent() != null) {
+            ((ViewGroup)arrangement.getView().getParent()).removeView(arrangement.getView());
+        }
+        if (arrangement.getView().getVisibility() != View.VISIBLE) {
+            arrangement.getView().setVisibility(View.VISIBLE);
+        }
+
+        if (overLayTop == null) {
+            if (arrangement.getView().getVisibility() != View.VISIBLE) {
+                arrangement.getView().setVisibility(View.VISIBLE);
+            }
+            dialog.setView(arrangement.getView());
+
+        } else if (overLayTop != null) {
+            overLayTop.getView().setLayoutParams(tParams);
+            if (overLayTop.getView().getVisibility() != View.VISIBLE) {
+                overLayTop.getView().setVisibility(View.VISIBLE);
+            }
+            if (overLayTop.getView().getParent() != null) {
+                ((ViewGroup) overLayTop.getView().getParent()).removeView(overLayTop.getView());
+            }
+            // Order matters here: RelativeLayout draws later children on top, so the overlay added
+            // second sits above the content, pinned to the top by tParams.
+            rLayout.addView(arrangement.getView());
+            rLayout.addView(overLayTop.getView());
+            dialog.setView(rLayout);
+        } else if (overLayTop != null) {
+            overLayTop.getView().setLayoutParams(tParams);
+            if (overLayTop.getView().getVisibility() != View.VISIBLE) {
+                overLayTop.getView().setVisibility(View.VISIBLE);
+            }
+            if (overLayTop.getView().getParent() != null) {
+                ((ViewGroup) overLayTop.getView().getParent()).removeView(overLayTop.getView());
+            }
+            rLayout.addView(arrangement.getView());
+            rLayout.addView(overLayTop.getView());
+            dialog.setView(rLayout);
+        }
+
+
+        // The first list entry becomes the positive button (-1). An empty list gives no positive
+        // or neutral button. Labels go through Html.fromHtml, so they may contain markup.
+        if (dialogButtons.length != 0 && dialogButtons[0] != null) {
+            dialog.setButton(-1, Html.fromHtml(dialogButtons[0]), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogi, int which) {
+                    // This hides any keyboard opened by text boxes in the layout before the event
+                    // runs.
+                    HideKeyboard(rLayout);
+                    LayoutDialogClosed(dialogButtons[0]);
+                }
+            });
+        }
+        // The second entry becomes the neutral button (-3). Entries past the second are ignored.
+        if (dialogButtons.length != 0 && dialogButtons.length != 1) {
+            dialog.setButton(-3, Html.fromHtml(dialogButtons[1]), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogi, int which) {
+                    HideKeyboard(rLayout);
+                    LayoutDialogClosed(dialogButtons[1]);
+                }
+            });
+        }
+        // A cancelable dialog gets a negative button (-2) with cancelButtonText. Back or
+        // outside-touch dismissal stays enabled then, and fires no LayoutDialogClosed event.
+        if (cancelable) {
+            dialog.setButton(-2, cancelButtonText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogi, int which) {
+                    HideKeyboard(rLayout);
+                    dialog.cancel();
+                    LayoutDialogClosed(cancelButtonText);
+                }
+            });
+        } else {
+            // A non-cancelable dialog ignores back and outside touches, so only the listed buttons
+            // or CancelDialog close it.
+            dialog.setCancelable(cancelable);
+        }
+        dialog.show();
+        // Reset per-dialog settings to their defaults
+        TopOverLay(null);
+        AlertColor(0xFFFFFF);
+
+    }
+
+    @SimpleFunction
+    public void CancelDialog() {
+        // This closes the dialog without raising LayoutDialogClosed.
+        dialog.cancel();
+    }
+
+    @SimpleEvent
+    public void LayoutDialogClosed(String button) {
+        // The event reports the label text of the button pressed, which is cancelButtonText for
+        // the cancel button.
+        EventDispatcher.dispatchEvent(this, "LayoutDialogClosed", button);
+    }
+
+    public void HideKeyboard (View view) {
+      if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
