@@ -2,7 +2,7 @@
 package com.google.appinventor.components.runtime;
 
 public abstract class AndroidNonvisibleComponent implements Component {
-    protected final Form form;
+    private final Form form;
 
     protected AndroidNonvisibleComponent(Form form) {
         this.form = form;
