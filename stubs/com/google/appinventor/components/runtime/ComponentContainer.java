@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's runtime: what holds components: a screen or an arrangement.
+// Stand-in for App Inventor's runtime: what holds components; here only the screen, Form.
 package com.google.appinventor.components.runtime;
 
 import android.content.Context;
