@@ -123,7 +123,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
         if (changeTheme) {
             dialog = new AlertDialog.Builder(activity).create();
           } else {
-            dialog = new AlertDialog.Builder(activity, alertColor).create();
+            dialog = new AlertDialog.Builder(activity).create();
            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(alertColor));
         }
         if (!(title.equals(null))) {

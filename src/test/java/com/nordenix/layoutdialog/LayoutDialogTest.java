@@ -120,6 +120,7 @@ public class LayoutDialogTest {
         assertEquals(0xFF336699, layoutDialog.AlertColor());
         AlertDialog dialog = show(false, "OK");
 
+        assertTrue(dialog.getWindow().isFloating());
         assertEquals(0xFF336699,
                 ((ColorDrawable) dialog.getWindow().getDecorView().getBackground()).getColor());
         assertEquals(0x00FFFFFF, layoutDialog.AlertColor());
