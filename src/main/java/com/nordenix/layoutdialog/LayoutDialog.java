@@ -221,7 +221,9 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
     @SimpleFunction
     public void CancelDialog() {
         // This closes the dialog without raising LayoutDialogClosed.
-        dialog.cancel();
+        if (dialog != null) {
+            dialog.cancel();
+        }
     }
 
     @SimpleEvent

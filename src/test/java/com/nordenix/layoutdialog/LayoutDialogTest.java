@@ -84,6 +84,7 @@ public class LayoutDialogTest {
 
     @Test
     public void backAndCancelDialogCloseWithNoEvent() {
+        layoutDialog.CancelDialog();
         AlertDialog dialog = show(true, "OK");
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
