@@ -180,7 +180,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
                 public void onClick(DialogInterface dialogi, int which) {
                     // This hides any keyboard opened by text boxes in the layout before the event
                     // runs.
-                    HideKeyboard(rLayout);
+                    HideKeyboard(arrangement.getView());
                     LayoutDialogClosed(dialogButtons[0]);
                 }
             });
@@ -190,7 +190,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
             dialog.setButton(-3, Html.fromHtml(dialogButtons[1]), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogi, int which) {
-                    HideKeyboard(rLayout);
+                    HideKeyboard(arrangement.getView());
                     LayoutDialogClosed(dialogButtons[1]);
                 }
             });
@@ -201,7 +201,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
             dialog.setButton(-2, cancelButtonText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogi, int which) {
-                    HideKeyboard(rLayout);
+                    HideKeyboard(arrangement.getView());
                     dialog.cancel();
                     LayoutDialogClosed(cancelButtonText);
                 }
