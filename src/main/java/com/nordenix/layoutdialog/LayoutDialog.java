@@ -45,24 +45,24 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
     private Context context;
     private final Activity activity;
     private AlertDialog dialog;
-    private boolean changeTheme;
+    private boolean defaultTheme;
     private int alertColor;
-    private HVArrangement overLayTop = null;
-    private RelativeLayout rLayout;
-    private RelativeLayout.LayoutParams tParams , vParams;
+    private HVArrangement topOverlay = null;
+    private RelativeLayout overlayLayout;
+    private RelativeLayout.LayoutParams overlayParams , contentParams;
 
     public LayoutDialog(ComponentContainer container) {
         super(container.$form());
         this.container = container;
         this.context = container.$context();
         this.activity = (Activity) container.$context();
-        rLayout = new RelativeLayout(activity);
-        // rLayout fills the dialog width and takes the height of its children.
+        overlayLayout = new RelativeLayout(activity);
+        // overlayLayout fills the dialog width and takes the height of its children.
         ViewGroup.LayoutParams rlParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rLayout.setLayoutParams(rlParams);
-        tParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        tParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        vParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        overlayLayout.setLayoutParams(rlParams);
+        overlayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        overlayParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TopOverLay(null);
         AlertThemeDefault(false);
         // This matches the designer default &H00FFFFFF, whose alpha byte is 0, so the
@@ -73,13 +73,13 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
     @SimpleProperty(category = PropertyCategory.APPEARANCE ,
             userVisible = true)
     public boolean AlertThemeDefault() {
-        return changeTheme;
+        return defaultTheme;
     }
 
     @DesignerProperty(editorType = "boolean", defaultValue = "False")
     @SimpleProperty(userVisible = true)
-    public void AlertThemeDefault(boolean changeTheme) {
-        this.changeTheme = changeTheme;
+    public void AlertThemeDefault(boolean defaultTheme) {
+        this.defaultTheme = defaultTheme;
     }
 
     @SimpleProperty(
@@ -98,29 +98,29 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
     @SimpleProperty(description = "",
             category = PropertyCategory.BEHAVIOR)
     public HVArrangement TopOverLay() {
-        return overLayTop;
+        return topOverlay;
     }
 
     @SimpleProperty(description = "", category = PropertyCategory.BEHAVIOR)
     public void TopOverLay (HorizontalArrangement top) {
-        overLayTop = top;
+        topOverlay = top;
     }
 
     @SimpleFunction
     public void ShowDialog(final HVArrangement arrangement, String title, final boolean cancelable, final
           String cancelButtonText, YailList buttons) {
 
-     // rLayout is reused for every dialog, and a view can have only one parent, so it is detached
-     // from the previous dialog's window before it is filled again. Otherwise adding it to a new
-     // dialog throws IllegalStateException.
-     if (rLayout.getParent() != null) {
-              ((ViewGroup)rLayout.getParent()).removeView(rLayout);
+     // overlayLayout is reused for every dialog, and a view can have only one parent, so it is
+     // detached from the previous dialog's window before it is filled again. Otherwise adding it to
+     // a new dialog throws IllegalStateException.
+     if (overlayLayout.getParent() != null) {
+              ((ViewGroup)overlayLayout.getParent()).removeView(overlayLayout);
      }
-      // vParams has no rules, so the content sits at the top-left of rLayout, underneath the
-      // overlay.
-      arrangement.getView().setLayoutParams(vParams);
+      // contentParams has no rules, so the content sits at the top-left of overlayLayout,
+      // underneath the overlay.
+      arrangement.getView().setLayoutParams(contentParams);
      final String[] dialogButtons = buttons.toStringArray();
-        if (changeTheme) {
+        if (defaultTheme) {
             dialog = new AlertDialog.Builder(activity).create();
           } else {
             dialog = new AlertDialog.Builder(activity).create();
@@ -129,7 +129,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
         if (!(title.equals(null))) {
             dialog.setTitle(title);
         }
-        rLayout.removeAllViews();
+        overlayLayout.removeAllViews();
         // The arrangement is moved out of its screen layout into the dialog, because a view that
         // still has a parent cannot be added elsewhere.
         if (arrangement.getView().getParent() != null) {
@@ -139,36 +139,36 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
             arrangement.getView().setVisibility(View.VISIBLE);
         }
 
-        if (overLayTop == null) {
+        if (topOverlay == null) {
             if (arrangement.getView().getVisibility() != View.VISIBLE) {
                 arrangement.getView().setVisibility(View.VISIBLE);
             }
             dialog.setView(arrangement.getView());
 
-        } else if (overLayTop != null) {
-            overLayTop.getView().setLayoutParams(tParams);
-            if (overLayTop.getView().getVisibility() != View.VISIBLE) {
-                overLayTop.getView().setVisibility(View.VISIBLE);
+        } else if (topOverlay != null) {
+            topOverlay.getView().setLayoutParams(overlayParams);
+            if (topOverlay.getView().getVisibility() != View.VISIBLE) {
+                topOverlay.getView().setVisibility(View.VISIBLE);
             }
-            if (overLayTop.getView().getParent() != null) {
-                ((ViewGroup) overLayTop.getView().getParent()).removeView(overLayTop.getView());
+            if (topOverlay.getView().getParent() != null) {
+                ((ViewGroup) topOverlay.getView().getParent()).removeView(topOverlay.getView());
             }
             // Order matters here: RelativeLayout draws later children on top, so the overlay added
-            // second sits above the content, pinned to the top by tParams.
-            rLayout.addView(arrangement.getView());
-            rLayout.addView(overLayTop.getView());
-            dialog.setView(rLayout);
-        } else if (overLayTop != null) {
-            overLayTop.getView().setLayoutParams(tParams);
-            if (overLayTop.getView().getVisibility() != View.VISIBLE) {
-                overLayTop.getView().setVisibility(View.VISIBLE);
+            // second sits above the content, pinned to the top by overlayParams.
+            overlayLayout.addView(arrangement.getView());
+            overlayLayout.addView(topOverlay.getView());
+            dialog.setView(overlayLayout);
+        } else if (topOverlay != null) {
+            topOverlay.getView().setLayoutParams(overlayParams);
+            if (topOverlay.getView().getVisibility() != View.VISIBLE) {
+                topOverlay.getView().setVisibility(View.VISIBLE);
             }
-            if (overLayTop.getView().getParent() != null) {
-                ((ViewGroup) overLayTop.getView().getParent()).removeView(overLayTop.getView());
+            if (topOverlay.getView().getParent() != null) {
+                ((ViewGroup) topOverlay.getView().getParent()).removeView(topOverlay.getView());
             }
-            rLayout.addView(arrangement.getView());
-            rLayout.addView(overLayTop.getView());
-            dialog.setView(rLayout);
+            overlayLayout.addView(arrangement.getView());
+            overlayLayout.addView(topOverlay.getView());
+            dialog.setView(overlayLayout);
         }
 
 
@@ -177,7 +177,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
         if (dialogButtons.length != 0 && dialogButtons[0] != null) {
             dialog.setButton(-1, Html.fromHtml(dialogButtons[0]), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogi, int which) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     // This hides any keyboard opened by text boxes in the layout before the event
                     // runs.
                     HideKeyboard(arrangement.getView());
@@ -189,7 +189,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
         if (dialogButtons.length != 0 && dialogButtons.length != 1) {
             dialog.setButton(-3, Html.fromHtml(dialogButtons[1]), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogi, int which) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     HideKeyboard(arrangement.getView());
                     LayoutDialogClosed(dialogButtons[1]);
                 }
@@ -200,7 +200,7 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
         if (cancelable) {
             dialog.setButton(-2, cancelButtonText, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogi, int which) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     HideKeyboard(arrangement.getView());
                     dialog.cancel();
                     LayoutDialogClosed(cancelButtonText);
