@@ -172,10 +172,10 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
         }
 
 
-        // The first list entry becomes the positive button (-1). An empty list gives no positive
+        // The first list entry becomes the positive button. An empty list gives no positive
         // or neutral button. Labels go through Html.fromHtml, so they may contain markup.
         if (dialogButtons.length != 0 && dialogButtons[0] != null) {
-            dialog.setButton(-1, Html.fromHtml(dialogButtons[0]), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, Html.fromHtml(dialogButtons[0]), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // This hides any keyboard opened by text boxes in the layout before the event
@@ -185,9 +185,9 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
                 }
             });
         }
-        // The second entry becomes the neutral button (-3). Entries past the second are ignored.
+        // The second entry becomes the neutral button. Entries past the second are ignored.
         if (dialogButtons.length != 0 && dialogButtons.length != 1) {
-            dialog.setButton(-3, Html.fromHtml(dialogButtons[1]), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, Html.fromHtml(dialogButtons[1]), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     HideKeyboard(arrangement.getView());
@@ -195,10 +195,10 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
                 }
             });
         }
-        // A cancelable dialog gets a negative button (-2) with cancelButtonText. Back or
+        // A cancelable dialog gets a negative button with cancelButtonText. Back or
         // outside-touch dismissal stays enabled then, and fires no LayoutDialogClosed event.
         if (cancelable) {
-            dialog.setButton(-2, cancelButtonText, new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelButtonText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     HideKeyboard(arrangement.getView());
