@@ -119,10 +119,8 @@ public class LayoutDialog extends AndroidNonvisibleComponent implements Componen
       // underneath the overlay.
       arrangement.getView().setLayoutParams(contentParams);
      final String[] dialogButtons = buttons.toStringArray();
-        if (defaultTheme) {
-            dialog = new AlertDialog.Builder(activity).create();
-          } else {
-            dialog = new AlertDialog.Builder(activity).create();
+        dialog = new AlertDialog.Builder(activity).create();
+        if (!defaultTheme) {
            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(alertColor));
         }
         if (!(title.equals(null))) {
